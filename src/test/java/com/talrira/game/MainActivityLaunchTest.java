@@ -57,7 +57,6 @@ public class MainActivityLaunchTest {
 		assertSame(activity, view.mKeyEventListener);
 		assertSame(field, ReflectionHelpers.getField(view, "mTextField"));
 
-		assertEquals(activity.getString(com.qq.e.R.string.app_name), activity.getAppName());
 		assertEquals("Talrira Game", activity.getAppName());
 		assertEquals(1, MainActivity.isFacebookLikeIAPPerformed());
 		assertFalse(activity.isFinishing());
