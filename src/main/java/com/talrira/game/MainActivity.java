@@ -1296,17 +1296,16 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 					 // strings[0] is the URL and strings[1] the target path, in the order passed
 					 // to execute().
 					 URL url = new URL(strings[0]);
-					 BufferedInputStream bis = new BufferedInputStream(url.openStream());
-					 FileOutputStream fis = new FileOutputStream(strings[1]);
-					 byte[] buffer = new byte[1024];
-					 int count=0;
-					 // Copies in 1024-byte chunks until read returns -1 at end of stream. Each
-					 // write uses count, so a short final chunk is written without padding.
-					 while((count = bis.read(buffer,0,1024)) != -1) {					        
-					    fis.write(buffer, 0, count);
+					 try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+					       FileOutputStream fis = new FileOutputStream(strings[1])) {
+						 byte[] buffer = new byte[1024];
+						 int count=0;
+						 // Copies in 1024-byte chunks until read returns -1 at end of stream. Each
+						 // write uses count, so a short final chunk is written without padding.
+						 while((count = bis.read(buffer,0,1024)) != -1) {					        
+						    fis.write(buffer, 0, count);
+						 }
 					 }
-					 fis.close();
-					 bis.close();
 
 					 Log.d("yynl", "POPUPS: File download complete");
 					 return strings[1];
@@ -1346,15 +1345,14 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 
 					 Log.d("yynl", "WEEK CHALLENGE: Asset request sent to server");
 					 URL url = new URL(strings[0]);
-					 BufferedInputStream bis = new BufferedInputStream(url.openStream());
-					 FileOutputStream fis = new FileOutputStream(strings[1]);
-					 byte[] buffer = new byte[1024];
-					 int count=0;
-					 while((count = bis.read(buffer,0,1024)) != -1) {					        
-					    fis.write(buffer, 0, count);
+					 try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+					       FileOutputStream fis = new FileOutputStream(strings[1])) {
+						 byte[] buffer = new byte[1024];
+						 int count=0;
+						 while((count = bis.read(buffer,0,1024)) != -1) {					        
+						    fis.write(buffer, 0, count);
+						 }
 					 }
-					 fis.close();
-					 bis.close();
 
 					 Log.d("yynl", "WEEK CHALLENGE: File download complete");
 					 return strings[1];
