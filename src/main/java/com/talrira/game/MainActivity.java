@@ -111,7 +111,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 	private static int mFacebookLikeDone = 0;
 	private static Cocos2dxEditText mTextField = null;
 	
-	private static int mMarketVariation = 0;
+	private static int mMarketVariation = MV_GOOGLE_PLAY;
 	private static String mAnalyticsUid = null;
 	
 	private static int startupCount = 0;
@@ -321,10 +321,10 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 	    // Store the accepted eula and gdpr flags locally on device	
 		try {
 			Log.e("yynl", "saveUserInfo start");
-	    	// Mode 0 is MODE_PRIVATE. Writes the accepted EULA and GDPR flags whatever was stored
+	    	// Writes the accepted EULA and GDPR flags whatever was stored
 	    	// before. apply() writes in the background, so a process killed right away may lose
 	    	// them.
-	    	SharedPreferences.Editor settings = context.getSharedPreferences(filename, 0).edit();
+	    	SharedPreferences.Editor settings = context.getSharedPreferences(filename, Context.MODE_PRIVATE).edit();
 	    	settings.putInt("eula_has_been_accepted", 1);
 	    	settings.putInt("show_eula_counter", 1);
 	    	
@@ -714,7 +714,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 	public  static int getApiLevel() {
 		Log.e("yynl", "getApiLevel");
 		// Fallback reported only if reading SDK_INT throws.
-		int sdkType = 8;
+		int sdkType = Build.VERSION_CODES.FROYO;
 
 		try {
 			sdkType = Build.VERSION.SDK_INT;
@@ -984,7 +984,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     	try {
     		// Values are stored exactly as passed. Any encryption with aesEncrypt is up to the
     		// caller. apply() returns before the write reaches disk.
-    		SharedPreferences.Editor settings = mActivityInstance.getSharedPreferences(ENCRYPTED_PREFS, 0).edit();
+    		SharedPreferences.Editor settings = mActivityInstance.getSharedPreferences(ENCRYPTED_PREFS, Context.MODE_PRIVATE).edit();
     		settings.putString(name, values);
     		settings.apply();
     	} catch (Exception e) {
@@ -995,7 +995,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     
     public static String retrieveDefaultsString(String name) {
     	Log.e("yynl", "retrieveDefaultsString str = " + name);
-    	SharedPreferences sharedPrefs = mActivityInstance.getSharedPreferences(ENCRYPTED_PREFS, 0);
+    	SharedPreferences sharedPrefs = mActivityInstance.getSharedPreferences(ENCRYPTED_PREFS, Context.MODE_PRIVATE);
     	// Returns an empty string when the name was never saved.
     	return sharedPrefs.getString(name, "");
     }
@@ -1003,7 +1003,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     public static void setLocalValue(Context context, String name, String value) {
     	Log.e("yynl", "setLocalValue str = " + name + " str2 = " + value);
     	try {
-			SharedPreferences.Editor settings = context.getSharedPreferences("LOCAL_APP_SETTINGS", 0).edit();
+			SharedPreferences.Editor settings = context.getSharedPreferences("LOCAL_APP_SETTINGS", Context.MODE_PRIVATE).edit();
 			settings.putString(name, value);
 			// commit() writes synchronously on the calling thread. Its success flag is ignored.
 			settings.commit();
@@ -1015,7 +1015,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     public static void setLocalValue(Context context, String name, int value) {
     	Log.e("yynl", "setLocalValue str = " + name + " i = " + value);
     	try {
-			SharedPreferences.Editor settings = context.getSharedPreferences("LOCAL_APP_SETTINGS", 0).edit();
+			SharedPreferences.Editor settings = context.getSharedPreferences("LOCAL_APP_SETTINGS", Context.MODE_PRIVATE).edit();
 			settings.putInt(name, value);
 			settings.commit();
 			
@@ -1027,7 +1027,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     	Log.e("yynl", "setLocalValue str = " + name + " z = " + value);
     	Log.d("yynl", "Settings setting value: name = " + name + " with boolean value = " + (value ? "true" : "false"));
     	try {
-			SharedPreferences.Editor settings = context.getSharedPreferences("LOCAL_APP_SETTINGS", 0).edit();
+			SharedPreferences.Editor settings = context.getSharedPreferences("LOCAL_APP_SETTINGS", Context.MODE_PRIVATE).edit();
 			settings.putBoolean(name, value);
 			settings.commit();
 			
@@ -1040,7 +1040,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     	try {
     		// If the key holds a value of another type, the ClassCastException is caught and the
     		// default is returned. The int and boolean readers below do the same.
-    		return context.getSharedPreferences("LOCAL_APP_SETTINGS", 0).getString(name, defaultValue);
+    		return context.getSharedPreferences("LOCAL_APP_SETTINGS", Context.MODE_PRIVATE).getString(name, defaultValue);
     	} catch(Exception e) {
     		return defaultValue;
     	}
@@ -1050,7 +1050,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     	Log.e("yynl", "getLocalValueInt str = " + name + " i = " + defaultValue);
 		try {
     		Log.d("yynl", "getLocalValueInt: name = " + name + " defaultValue = " + defaultValue);
-    		return context.getSharedPreferences("LOCAL_APP_SETTINGS", 0).getInt(name, defaultValue);
+    		return context.getSharedPreferences("LOCAL_APP_SETTINGS", Context.MODE_PRIVATE).getInt(name, defaultValue);
     	} catch(Exception e) {
     		return defaultValue;
     	}
@@ -1059,7 +1059,7 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     public static boolean getLocalValueBoolean(Context context, String name, boolean defaultValue) {
     	Log.e("yynl", "getLocalValueBoolean str = " + name + " z = " + defaultValue);
 		try {
-    		return context.getSharedPreferences("LOCAL_APP_SETTINGS", 0).getBoolean(name, defaultValue);
+    		return context.getSharedPreferences("LOCAL_APP_SETTINGS", Context.MODE_PRIVATE).getBoolean(name, defaultValue);
     	} catch(Exception e) {
     		return defaultValue;
     	}
