@@ -564,15 +564,15 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     }
 	
 	@Override
-	public void onRequestGooglePlayIAP(String str, String str2)
+	public void onRequestGooglePlayIAP(String productId, String userData)
 	{
-		Log.e("yynl", "onRequestGooglePlayIAP str = " + str + " str2 = " + str2);
+		Log.e("yynl", "onRequestGooglePlayIAP str = " + productId + " str2 = " + userData);
 	}
 	
 	@Override
-	public void onRequestGooglePlayIAP(String str)
+	public void onRequestGooglePlayIAP(String productId)
 	{
-		Log.e("yynl", "onRequestGooglePlayIAP str = " + str);
+		Log.e("yynl", "onRequestGooglePlayIAP str = " + productId);
 	}
 	
 	@Override
@@ -692,11 +692,11 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 		return this.getString(R.string.app_name);
 	}
 	
-    public void onGetJarProductPurchase(String str)
+    public void onGetJarProductPurchase(String productId)
     {
-        Log.e("yynl", "onGetJarProductPurchase str = " + str);
+        Log.e("yynl", "onGetJarProductPurchase str = " + productId);
         new AlertDialog.Builder(this)
-                .setTitle("GetJar: " + str)
+                .setTitle("GetJar: " + productId)
                 .setMessage("GetJar purchase completed succesfully")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -753,8 +753,8 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 	 * Opening urls is not supported; shows a toast instead.
 	 * 
 	 */
-	public static void openUrl(String str) {
-		Log.e("yynl", "openUrl str = " + str);
+	public static void openUrl(String url) {
+		Log.e("yynl", "openUrl str = " + url);
 		// Shows a toast through the ad SDK. The URL is only logged.
 		HeroAdsApi.showToast("暂不支持");
 	}
@@ -1238,9 +1238,9 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
     }
     // End Analytics
 
-	public static void setPopupOfferId(String str)
+	public static void setPopupOfferId(String offerId)
 	{
-		Log.e("yynl", "setPopupOfferId str = " + str);
+		Log.e("yynl", "setPopupOfferId str = " + offerId);
 	}
 
     public static void getPopupOfferPrices() {
