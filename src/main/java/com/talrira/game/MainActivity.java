@@ -347,8 +347,6 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 
 		super.onCreate(savedInstanceState);
 
-        int api = android.os.Build.VERSION.SDK_INT;
-        
         Log.d("yynl", "onCreate");
 		// Must be set before createTextFieldView and createGameView, which build their views from
 		// this static instance.
@@ -356,8 +354,6 @@ public class MainActivity extends Cocos2dxActivity implements AdapterView.OnItem
 
 		startAnalytics(null);
 
-		String userDefaultValue = "coins=" + Cocos2dxUserDefault.getIntegerForKey("coins", 0); 
-		
 		loadAppSettings();
 
 		// Without GLES 2.0 the activity finishes. The UI-change listener and ad SDK init below
